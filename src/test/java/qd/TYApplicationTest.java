@@ -52,10 +52,10 @@ public class TYApplicationTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private IOtherCB create() {
+    private void create() {
         plugin.onCreate(app);
         ShadowLog.clear();
-        return TYRSDK.getInstance().activityListener;
+        listener = TYRSDK.getInstance().activityListener;
     }
 
     private static List<String> logs(String tag) {
@@ -94,7 +94,7 @@ public class TYApplicationTest {
 
     @Test
     public void firstActivityInitsChannelWithParams() throws Exception {
-        listener = create();
+        create();
         listener.onCreate(activity);
         assertEquals(List.of("initDownjoy m,a,s,k", "showDownjoyIconAfterLogined true", "setInitLocation 1",
                 "onCreate"), logs("Downjoy"));
@@ -120,7 +120,7 @@ public class TYApplicationTest {
 
     @Test
     public void lifecycleReachesChannelOnlyAfterInit() {
-        listener = create();
+        create();
         forwardLifecycle();
         assertEquals(List.of(), logs("Downjoy"));
 
@@ -133,14 +133,15 @@ public class TYApplicationTest {
 
     @Test
     public void channelLogoutFinishesActivityAndExits() {
-        create().onCreate(activity);
+        create();
+        listener.onCreate(activity);
         assertExits(() -> Downjoy.getInstance().logout());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backKeyOpensExitDialog() {
-        listener = create();
+        create();
         listener.onCreate(activity);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, back, null));
