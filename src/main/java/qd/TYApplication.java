@@ -155,7 +155,8 @@ public class TYApplication implements IApplicationCB {
             @Override
             public boolean onKeyDown(Activity activity, int keyCode, KeyEvent event, ITYRBackCallBack iTYRBackCallBack) {
                 TYRL.e("application init onKeyDown");
-                downjoy.openExitDialog(activity, new CallbackListener<String>() {
+                if (downjoy != null)
+                    downjoy.openExitDialog(activity, new CallbackListener<String>() {
                     @Override
                     public void callback(int i, String s) {
                         // Only code 2000 ends the process. Code 2002 is only logged, and any other
@@ -171,7 +172,8 @@ public class TYApplication implements IApplicationCB {
                         }
                     }
                 });
-                // Every key code opens the exit dialog and reports the event as handled.
+                // Once init is done, every key code opens the exit dialog. The event is always reported
+                // as handled.
                 return true;
             }
 

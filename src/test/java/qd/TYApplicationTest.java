@@ -142,8 +142,9 @@ public class TYApplicationTest {
     @Test
     public void backKeyOpensExitDialog() {
         create();
-        listener.onCreate(activity);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, back, null));
+        listener.onCreate(activity);
         assertTrue(listener.onKeyDown(activity, KeyEvent.KEYCODE_BACK, back, null));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
