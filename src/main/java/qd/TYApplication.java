@@ -158,17 +158,17 @@ public class TYApplication implements IApplicationCB {
                 if (downjoy != null)
                     downjoy.openExitDialog(activity, new CallbackListener<String>() {
                     @Override
-                    public void callback(int i, String s) {
+                    public void callback(int code, String data) {
                         // Only code 2000 ends the process. Code 2002 is only logged, and any other
                         // code does nothing.
-                        if (2000 == i) {
+                        if (2000 == code) {
                             // finishAffinity closes the task's other activities before the process
                             // exits.
                             activity.finishAffinity();
                             activity.finish();
                             System.exit(0);
-                        } else if (2002 == i) {
-                            Log.i("T-dangle", "退出回调" + "->" + s);
+                        } else if (2002 == code) {
+                            Log.i("T-dangle", "退出回调" + "->" + data);
                         }
                     }
                 });
